@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class ScrollText {
+	public int x;
+	public int y;
+
+    public int width;
+
+    private int charWidth;
+    public int lineCount;
+    public int contentHeight;
+    public int scrollPos;
+    private int textColor;
+    private Font font;
+    private int lineHeight;
+    public int scrollStep;
+    public int thumbSize;
+    public int height;
+
+    public int textWidth;
+    public int textX;
+    public int textY;
+    public String[] lines = null;
+    public boolean scrollable;
+    public boolean showScrollbar;
+
+    public final void clearLines() {
+        try {
+            if ( lines != null ) {
+                for ( int i = 0 ; i < lines.length ; ++i ) {
+                    lines[ i ] = null;
+                }
+                lines = null;
+            }
+        }
+        catch ( Exception e ) {
+            e.printStackTrace();
+        }
+        finally {
+            System.gc();
+        }
+    }
+
+    /**
+     * Returns the total content height, which is one line taller than the text itself.
+     */
+    public final int init(int x, int y, int w, int h, Font font, String text, int color, boolean scrollable, boolean showScrollbar) {
+        clearLines();
+        this.x = x;
+        this.y = y;
+        width = w;
+        height = h;
+        this.font = font;
+        textColor = color;
+        textY = y + 2 + 2;
+        this.scrollable = scrollable;
+        this.showScrollbar = showScrollbar;
+        // Column width is measured from one wide character so the text width is a whole number of
+        // such columns.
+        charWidth = font.charWidth('\u5a9b');
+        lineHeight = font.getHeight() + 2;
+        scrollStep = lineHeight;
+        if (showScrollbar) {
+            // With a scrollbar, 4 px for the bar plus 1 px gap are reserved, and the leftover is
+            // split to centre the text.
+            textWidth = (w - 4 - 1) - (w - 4 - 1) % charWidth;
+            textX = x + (((w - 4 - 1) % charWidth >> 1));
+        } else {
+            textWidth = w - w % charWidth;
+            textX = x + (w % charWidth >> 1);
+        }
+        lineCount = 0;
+        contentHeight = 0;
+        lines = wrapText(text, -1);
+        lineCount += lines.length;
+        contentHeight += lineHeight * lines.length + lineHeight;
+        // Thumb height is the visible share of the content, e.g. height 100 over content 400 gives
+        // 25.
+        thumbSize = h * h / contentHeight;
+        // scrollPos counts the bottom edge of the view, so it starts at the view height and is
+        // capped by contentHeight.
+        scrollPos = h;
+        return contentHeight;
+    }
+
+    /**
+     * A carriage return ends a line; otherwise a line breaks when the next character would exceed
+     * textWidth. n stops after that many lines, -1 means no limit.
+     */
+    private String[] wrapText(String text, int n) {
+        Object o = null;
+        int length = text.length();
+        StringBuffer sb = new StringBuffer();
+        int lines = 0;
+        Vector<String> lineVector = new Vector<String>();
+        int pos = 0;
+        while (pos < length) {
+            final char c;
+            if ((c = text.charAt(pos)) == '\r') {
+                lineVector.addElement(sb.toString());
+                sb.delete(0, sb.capacity());
+                ++lines;
+                ++pos;
+            }
+            else {
+                sb.append(c);
+                if (pos == length - 1) {
+                	lineVector.addElement(sb.toString());
+                    sb.delete(0, sb.capacity());
+                    ++lines;
+                } else if (text.charAt(pos + 1) != '\r') {
+                    if (font.stringWidth(sb.toString()) + font.charWidth(text.charAt(pos + 1)) > textWidth) {
+                    	lineVector.addElement(sb.toString());
+                        sb.delete(0, sb.capacity());
+                        ++lines;
+                    }
+                } else {
+                	lineVector.addElement(sb.toString());
+                    sb.delete(0, sb.capacity());
+                    ++lines;
+                    // A carriage return right after a character is consumed here so it doesn't
+                    // produce an extra empty line.
+                    pos += 2;
+                }
+            }
+            if (lines == n) {
+                break;
+            }
+            ++pos;
+        }
+        final String[] array = new String[lines];
+        for (int i = 0; i < lines; ++i) {
+            array[i] = lineVector.elementAt(i);
+        }
+        lineVector.removeAllElements();
+        sb.delete(0, sb.length());
+        System.gc();
+        return array;
+    }
+
+    private int firstVisibleLine() {
+        // Scrolling moves textY up in steps of lineHeight, so the offset from the top inset gives
+        // the first line index.
+        return -(textY - y - 4) / lineHeight;
+    }
+
+    private int visibleLineCount() {
+        return height / lineHeight;
+    }
+
+    // 1 scrolls up, 6 scrolls down.
+    public final void scroll(int n) {
+        switch (n) {
+            case 1: {
+                if (scrollPos > height) {
+                    scrollPos -= scrollStep;
+                    textY += scrollStep;
+                    break;
+                }
+                break;
+            }
+            case 6: {
+                if (scrollPos < contentHeight) {
+                    scrollPos += scrollStep;
+                    textY -= scrollStep;
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.setFont(font);
+        g.setClip(x, y, width, height);
+        if (scrollable) {
+            if (showScrollbar) {
+                g.setColor(7838141);
+                g.fillRect(x + width - 4, y, 4, height);
+                g.setColor(16743936);
+                // The thumb's bottom edge tracks scrollPos scaled into the view height.
+                final int n = y + scrollPos * height / contentHeight;
+                g.fillRect(x + width - 4, n - thumbSize, 4, thumbSize);
+            }
+            g.setColor(textColor);
+            final int value = firstVisibleLine();
+            final int n2 = value + visibleLineCount();
+            int i = value;
+            while (i < n2 && i < lines.length) {
+                g.drawString(lines[i], textX, textY + lineHeight * i, 20);
+                ++i;
+            }
+        }
+    }
+}
