@@ -34,7 +34,7 @@ public final class SaveData {
         }
         // Trailing bytes beyond a multiple of four are dropped.
         final int[] values = new int[this.data.length / 4];
-        for (int idx = 0; idx < this.data.length; idx += 4) {
+        for (int idx = 0; idx + 4 <= this.data.length; idx += 4) {
             values[idx / 4] = bytesToInt(this.data, idx, 4);
         }
         return values;
