@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.app.Headless;
 
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,28 @@ final class Emulator {
         synchronized (printed) {
             return printed.toString();
         }
+    }
+
+    /**
+     * An image whose pixel at (x, y) is 0xFF0X0Y00 with X = x + 1 and Y = y + 1, so a pixel drawn
+     * from it tells where it came from.
+     */
+    static Image codedImage(int w, int h) {
+        final int[] rgb = new int[w * h];
+        for (int i = 0; i < rgb.length; ++i) {
+            rgb[i] = coded(i % w, i / w);
+        }
+        return Image.createRGBImage(rgb, w, h, false);
+    }
+
+    static int coded(int x, int y) {
+        return 0xFF000000 | (x + 1) << 16 | (y + 1) << 8;
+    }
+
+    static int pixel(Image image, int x, int y) {
+        final int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
     }
 
     static void waitFor(Condition condition, long millis) throws InterruptedException {
