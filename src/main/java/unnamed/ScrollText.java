@@ -89,8 +89,8 @@ public final class ScrollText {
     }
 
     /**
-     * A carriage return ends a line; otherwise a line breaks when the next character would exceed
-     * textWidth. n stops after that many lines, -1 means no limit.
+     * A carriage return, or a CR LF pair, ends a line; otherwise a line breaks when the next
+     * character would exceed textWidth. n stops after that many lines, -1 means no limit.
      */
     private String[] wrapText(String text, int n) {
         Object o = null;
@@ -105,7 +105,7 @@ public final class ScrollText {
                 lineVector.addElement(sb.toString());
                 sb.delete(0, sb.capacity());
                 ++lines;
-                ++pos;
+                pos += text.startsWith("\n", pos + 1) ? 1 : 0;
             }
             else {
                 sb.append(c);
@@ -123,9 +123,9 @@ public final class ScrollText {
                 	lineVector.addElement(sb.toString());
                     sb.delete(0, sb.capacity());
                     ++lines;
-                    // A carriage return right after a character is consumed here so it doesn't
-                    // produce an extra empty line.
-                    pos += 2;
+                    // A carriage return right after a character, with the line feed of a CR LF, is
+                    // consumed here so it doesn't produce an extra empty line.
+                    pos += text.startsWith("\n", pos + 2) ? 2 : 1;
                 }
             }
             if (lines == n) {

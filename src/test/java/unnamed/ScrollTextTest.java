@@ -37,6 +37,14 @@ public class ScrollTextTest {
     }
 
     @Test
+    public void aBareCarriageReturnKeepsTheNextCharacter() {
+        text.init(0, 0, 60, 40, font, "ab\rcd", 0xFFFFFF, true, true);
+        assertEquals(2, text.lines.length);
+        assertEquals("ab", text.lines[0]);
+        assertEquals("cd", text.lines[1]);
+    }
+
+    @Test
     public void scrollsWithinTheContent() {
         final int top = text.textY;
         for (int i = 0; i < 50; ++i) {
