@@ -30,7 +30,7 @@ public final class AnimationScene {
                 final DataInputStream stream2;
                 // Each image entry starts with its byte length followed by the encoded image.
                 final byte[] array2 = new byte[(stream2 = GameScreen.openStream("/ai.bin", n)).readUnsignedShort()];
-                stream2.read(array2);
+                stream2.readFully(array2);
                 array[idx] = Image.createImage(array2, 0, array2.length);
             }
             catch (Exception ex2) {
