@@ -63,6 +63,7 @@ public final class SaveData {
 
     // op 0 loads the record, op 1 writes it, op 2 zeroes the data and then writes it.
     private void doRecordOp(int op) {
+        RecordStore rs = null;
         try {
             if (op == 2) {
                 for (int idx = 0; idx < this.data.length; ++idx) {
@@ -70,7 +71,6 @@ public final class SaveData {
                 }
                 op = 1;
             }
-            RecordStore rs;
             // Creates the store if absent; only its first record is used.
             final RecordEnumeration enumeration = (rs = RecordStore.openRecordStore(this.recordName, true)).enumerateRecords(null, null, false);
             if (enumeration.hasNextElement()) {
@@ -87,10 +87,19 @@ public final class SaveData {
                 rs.addRecord(this.data, 0, this.data.length);
             }
             enumeration.destroy();
-            rs.closeRecordStore();
         }
         catch (Exception e) {
             System.out.println("Exception: error: SaveDocument() " + e);
+        }
+        finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            }
+            catch (Exception e) {
+                System.out.println("Exception: error: SaveDocument() " + e);
+            }
         }
     }
 }
