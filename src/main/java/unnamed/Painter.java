@@ -1,18 +1,10 @@
 package unnamed;
 
-import java.util.Random;
-import java.util.Vector;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Painter {
-    static {
-        new Random();
-        (new String[1])[0] = "/Sound_0.mid";
-        new Vector();
-    }
-
     private Painter() {}
 	
     /**
@@ -45,16 +37,16 @@ public final class Painter {
         int w = image.getWidth() / digits;
         int h = image.getHeight();
         // Bit 0x8 is RIGHT: shift left by the full string width so the number ends at x.
-        if (((anchor & 0x8) >> 3) == 1) {
+        if ((anchor & Graphics.RIGHT) != 0) {
             x -= w * number.length();
         }
         // Bit 0x20 is BOTTOM: shift up by one glyph height.
-        if (((anchor & 0x20) >> 5) == 1) {
+        if ((anchor & Graphics.BOTTOM) != 0) {
             y -= h;
         }
         // Bit 1 is HCENTER: shift left by half the string width, e.g. 3 digits of 10 px moves 15
         // px.
-        if ((anchor & 1) == 1) {
+        if ((anchor & Graphics.HCENTER) != 0) {
             x -= (w * number.length()) >> 1;
         }
         int i = 0;
@@ -66,8 +58,7 @@ public final class Painter {
             }
             catch (Exception e) {
             }
-            int n2 = x + i * w;
-            drawImageDigit(g, n2, y, 20, image, n, w, h);
+            drawImageDigit(g, x + i * w, y, Graphics.TOP | Graphics.LEFT, image, n, w, h);
             ++i;
         }
         // Drawing digits narrows the clip, so it is reset to the full 240x320 screen afterwards.
@@ -85,7 +76,7 @@ public final class Painter {
             y2 = y - h;
         }
         g.setClip(digit * w + x2, y2, w, h);
-        g.drawImage(image, x2, y2, 20);
+        g.drawImage(image, x2, y2, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -93,24 +84,24 @@ public final class Painter {
      * the frame count.
      */
     public static void drawImageFrame(Graphics g, int x, int y, int anchor, Image image, int frame, int max, int orientation, boolean mirror) {
-    	int begin, end;
+    	int frameWidth, frameHeight;
         if (orientation == 0) {
-            begin = image.getWidth() / max;
-            end = image.getHeight();
+            frameWidth = image.getWidth() / max;
+            frameHeight = image.getHeight();
         } else {
-            begin = image.getWidth();
-            end = image.getHeight() / max;
+            frameWidth = image.getWidth();
+            frameHeight = image.getHeight() / max;
         }
-        if ((anchor & 8) >> 3 != 0) {
-            x -= begin;
+        if ((anchor & Graphics.RIGHT) != 0) {
+            x -= frameWidth;
         }
-        if ((anchor & 32) >> 5 != 0) {
-            y -= end;
+        if ((anchor & Graphics.BOTTOM) != 0) {
+            y -= frameHeight;
         }
         if (orientation == 0) {
-            GameScreen.drawRegion(g, image, frame * begin, 0, begin, end, (mirror) ? 2 : 0, x, y, 20);
+            GameScreen.drawRegion(g, image, frame * frameWidth, 0, frameWidth, frameHeight, mirror ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
         } else {
-            GameScreen.drawRegion(g, image, 0, frame * end, begin, end, (mirror) ? 2 : 0, x, y, 20);
+            GameScreen.drawRegion(g, image, 0, frame * frameHeight, frameWidth, frameHeight, mirror ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
         }
         g.setClip(0, 0, 240, 320);
     }
