@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -93,15 +94,14 @@ public final class ScrollText {
      * character would exceed textWidth. n stops after that many lines, -1 means no limit.
      */
     private String[] wrapText(String text, int n) {
-        Object o = null;
         int length = text.length();
         StringBuffer sb = new StringBuffer();
         int lines = 0;
         Vector<String> lineVector = new Vector<String>();
         int pos = 0;
         while (pos < length) {
-            final char c;
-            if ((c = text.charAt(pos)) == '\r') {
+            final char c = text.charAt(pos);
+            if (c == '\r') {
                 lineVector.addElement(sb.toString());
                 sb.delete(0, sb.capacity());
                 ++lines;
@@ -153,22 +153,20 @@ public final class ScrollText {
         return height / lineHeight;
     }
 
-    // 1 scrolls up, 6 scrolls down.
-    public final void scroll(int n) {
-        switch (n) {
-            case 1: {
+    // The game action UP scrolls up, DOWN scrolls down.
+    public final void scroll(int gameAction) {
+        switch (gameAction) {
+            case Canvas.UP: {
                 if (scrollPos > height) {
                     scrollPos -= scrollStep;
                     textY += scrollStep;
-                    break;
                 }
                 break;
             }
-            case 6: {
+            case Canvas.DOWN: {
                 if (scrollPos < contentHeight) {
                     scrollPos += scrollStep;
                     textY -= scrollStep;
-                    break;
                 }
                 break;
             }
@@ -180,19 +178,19 @@ public final class ScrollText {
         g.setClip(x, y, width, height);
         if (scrollable) {
             if (showScrollbar) {
-                g.setColor(7838141);
+                g.setColor(0x7799bd);
                 g.fillRect(x + width - 4, y, 4, height);
-                g.setColor(16743936);
+                g.setColor(0xff7e00);
                 // The thumb's bottom edge tracks scrollPos scaled into the view height.
-                final int n = y + scrollPos * height / contentHeight;
-                g.fillRect(x + width - 4, n - thumbSize, 4, thumbSize);
+                final int thumbBottom = y + scrollPos * height / contentHeight;
+                g.fillRect(x + width - 4, thumbBottom - thumbSize, 4, thumbSize);
             }
             g.setColor(textColor);
-            final int value = firstVisibleLine();
-            final int n2 = value + visibleLineCount();
-            int i = value;
-            while (i < n2 && i < lines.length) {
-                g.drawString(lines[i], textX, textY + lineHeight * i, 20);
+            final int first = firstVisibleLine();
+            final int end = first + visibleLineCount();
+            int i = first;
+            while (i < end && i < lines.length) {
+                g.drawString(lines[i], textX, textY + lineHeight * i, Graphics.TOP | Graphics.LEFT);
                 ++i;
             }
         }

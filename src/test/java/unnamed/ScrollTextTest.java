@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -48,12 +49,12 @@ public class ScrollTextTest {
     public void scrollsWithinTheContent() {
         final int top = text.textY;
         for (int i = 0; i < 50; ++i) {
-            text.scroll(6);
+            text.scroll(Canvas.DOWN);
         }
         assertTrue(text.scrollPos >= text.contentHeight && text.scrollPos < text.contentHeight + text.scrollStep);
         assertEquals(top - (text.scrollPos - text.height), text.textY);
         for (int i = 0; i < 50; ++i) {
-            text.scroll(1);
+            text.scroll(Canvas.UP);
         }
         assertEquals(text.height, text.scrollPos);
         assertEquals(top, text.textY);
