@@ -44,9 +44,9 @@ public class SpriteAnimator {
      * animation is only restarted when force is set.
      */
     public final void setAnimation(int anim, boolean force, boolean loop) {
-        if (force|anim != this.frameIndices[1]) {
+        if (force || anim != this.frameIndices[1]) {
             this.frameIndices[1] = anim;
-            this.frameIndices[3] = (this.frameIndices[2] = 0);
+            this.frameIndices[3] = this.frameIndices[2] = 0;
             this.frameIndices[0] = this.animData.getFrame(this.frameIndices[1], this.frameIndices[2]);
             this.finished = false;
             this.currentFrame = -1;
