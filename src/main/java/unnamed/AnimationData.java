@@ -96,7 +96,7 @@ public final class AnimationData {
             }
             // An image that failed to load is left out.
             if (images[p[i]] != null) {
-                GameScreen.drawRegion(g, images[p[i]], p[i + 1], p[i + 2], p[i + 3], p[i + 4], transform, x + dx, y + p[i + 6], 20);
+                GameScreen.drawRegion(g, images[p[i]], p[i + 1], p[i + 2], p[i + 3], p[i + 4], transform, x + dx, y + p[i + 6], Graphics.TOP | Graphics.LEFT);
             }
         }
     }

@@ -13,8 +13,8 @@ public final class AnimationScene {
     	stage = 0;
         final AnimationData animData = new AnimationData();
         try {
-            final DataInputStream stream;
-            (stream = GameScreen.openStream("/a.bin", 87)).readUnsignedShort();
+            final DataInputStream stream = GameScreen.openStream("/a.bin", 87);
+            stream.readUnsignedShort();
             animData.load(stream);
         }
         catch (Exception ex) {
@@ -23,21 +23,21 @@ public final class AnimationScene {
         System.gc();
         // On a load failure imageIds may be unset, so this line depends on AnimationData providing
         // a default.
-        final Image[] array = new Image[animData.imageIds.length];
+        final Image[] images = new Image[animData.imageIds.length];
         for (int idx = 0; idx < animData.imageIds.length; ++idx) {
-            final int n = animData.imageIds[idx];
+            final int imageId = animData.imageIds[idx];
             try {
-                final DataInputStream stream2;
+                final DataInputStream imageStream = GameScreen.openStream("/ai.bin", imageId);
                 // Each image entry starts with its byte length followed by the encoded image.
-                final byte[] array2 = new byte[(stream2 = GameScreen.openStream("/ai.bin", n)).readUnsignedShort()];
-                stream2.readFully(array2);
-                array[idx] = Image.createImage(array2, 0, array2.length);
+                final byte[] imageBytes = new byte[imageStream.readUnsignedShort()];
+                imageStream.readFully(imageBytes);
+                images[idx] = Image.createImage(imageBytes, 0, imageBytes.length);
             }
-            catch (Exception ex2) {
+            catch (Exception ex) {
                 GameScreen.logError("   error animation image");
             }
         }
-        sprite = new SpriteAnimator(animData, array);
+        sprite = new SpriteAnimator(animData, images);
         sprite.setAnimation(0, true, true);
     }
 
