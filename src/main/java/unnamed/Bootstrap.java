@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class Bootstrap {
-	private GameState scene;
+	private GameState state;
 
 	/**
 	 * The argument is not used.
 	 */
 	public Bootstrap(int v) {
 		System.out.println("Examplesoft V2.0.4IMG");
-		this.scene = new GameState();
+		this.state = new GameState();
 	}
 }

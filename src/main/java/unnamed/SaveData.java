@@ -72,7 +72,8 @@ public final class SaveData {
                 op = 1;
             }
             // Creates the store if absent; only its first record is used.
-            final RecordEnumeration enumeration = (rs = RecordStore.openRecordStore(this.recordName, true)).enumerateRecords(null, null, false);
+            rs = RecordStore.openRecordStore(this.recordName, true);
+            final RecordEnumeration enumeration = rs.enumerateRecords(null, null, false);
             if (enumeration.hasNextElement()) {
                 final int recordId = enumeration.nextRecordId();
                 if (op == 0) {
